@@ -1,0 +1,3 @@
+public interface Compare {
+  public int  compare(Object v1, Object v2);
+}

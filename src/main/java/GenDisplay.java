@@ -1,0 +1,10 @@
+/**
+* Interface used when displaying Individuals
+*/
+public interface GenDisplay
+{
+    Individual getIndiv();
+    void setIndiv( Individual indiv );
+    String getTitle();
+    String getName();
+}

@@ -1,0 +1,11 @@
+/**
+ * Spouse tag object in a GenFamilyView.
+ *
+ */
+public class GenViewItemSpouse extends GenViewItem {
+
+   public GenViewItemSpouse(Individual indiv, GenMarr indivMarr, int x, int y) {
+      super(indiv, x, y);
+      name  = (indiv != null ? new StringBuffer(String.valueOf(indiv.getFullName())).append(" ").append(GenFormat.getMarriageString(indivMarr)).toString() : "");
+   }
+}
