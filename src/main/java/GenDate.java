@@ -141,6 +141,7 @@ class GenDate
                 date.modifier = MODIFIER_NONE;
             } else {
                 date.modifier = parseModifier(firstToken);
+                if (date.modifier == MODIFIER_NONE) idx = -1; // a month: keep it
             }
         } else {
             date.modifier = MODIFIER_NONE;
