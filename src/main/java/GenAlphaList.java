@@ -87,7 +87,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 
 	/** Calculates internal layout.
 	 */
-	public synchronized void reshape(int newX, int newY, int newWidth, int newHeight) {
+	public void reshape(int newX, int newY, int newWidth, int newHeight) {
 		super.reshape(newX, newY, newWidth, newHeight);
 
 		// Set textFieldBounds to a rectangle just below the border:
