@@ -68,7 +68,7 @@ public class GenFamilyView extends GenPanel implements GenDisplay {
 		return new Dimension(100, 100);
 	} // minimumSize
 
-	public synchronized void reshape(int x, int y, int width, int height) {
+	public void reshape(int x, int y, int width, int height) {
 		super.reshape(x, y, width, height);
 		repaint();
 	} // reshape

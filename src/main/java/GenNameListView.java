@@ -77,7 +77,7 @@ public class GenNameListView extends GenPanel {
         return new Dimension(width, height);
     }
 
-    public synchronized void reshape(int x, int y, int width, int height) {
+    public void reshape(int x, int y, int width, int height) {
         super.reshape(x, y, width, height);
         repaint();
     }
