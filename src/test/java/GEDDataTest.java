@@ -14,15 +14,9 @@ import org.junit.Test;
  */
 public class GEDDataTest {
 
-	static File copy(String name) throws Exception {
-		File file = new File(Files.createTempDirectory("ged").toFile(), name);
-		Files.copy(TestHost.ged("family.ged").toPath(), file.toPath());
-		return file;
-	}
-
 	@Test
 	public void importWritesListingBesideTheFile() throws Exception {
-		File file = copy("family.ged");
+		File file = TestHost.copyOfFamily();
 		GEDData data = new GEDData(file.getPath(), null);
 		assertEquals(7, data.getIndivCount());
 		assertEquals("Thomas Smith", data.getIndiv("I4").getFullName());

@@ -31,9 +31,7 @@ class TestHost {
 	URL shown;
 
 	TestHost(String... params) throws Exception {
-		File folder = Files.createTempDirectory("gen").toFile();
-		Files.copy(ged("family.ged").toPath(), new File(folder, "family.ged").toPath());
-		base = folder.toURI().toURL();
+		base = copyOfFamily().getParentFile().toURI().toURL();
 		Hashtable values = new Hashtable();
 		for (int i = 0; i < params.length; i += 2)
 			values.put(params[i], params[i + 1]);
@@ -57,6 +55,13 @@ class TestHost {
 
 	static File ged(String name) throws Exception {
 		return new File(TestHost.class.getResource("/" + name).toURI());
+	}
+
+	/** Copies family.ged into a new temporary folder. */
+	static File copyOfFamily() throws Exception {
+		File file = new File(Files.createTempDirectory("ged").toFile(), "family.ged");
+		Files.copy(ged("family.ged").toPath(), file.toPath());
+		return file;
 	}
 
 	/** Waits until the applet shows an individual. */
