@@ -79,6 +79,10 @@ public class GEDAlphaIndex implements Compare {
         }
         i = getAlphaRin(ch);
         int limit = getUpperRin(ch);
+        if (i < 0) {            // no letter: look through the whole index
+            i = 0;
+            limit = entries.length;
+        }
         while (i < limit && !entries[i].equals(indiv)) {
             i += 1;
         }

@@ -21,10 +21,10 @@ public class GEDData implements GenData {
     private int              famSz     = 512;
     private int              noteSz    = 256;
     private int              sourceSz  = 32;
-    private Hashtable        individuals;       // id -> Individual
-    private Hashtable        families;          // id -> Family
-    private Hashtable        notes;             // id -> notes
-    private Hashtable        sources;           // id -> source records
+    private Hashtable        individuals = new Hashtable();  // id -> Individual
+    private Hashtable        families    = new Hashtable();  // id -> Family
+    private Hashtable        notes       = new Hashtable();  // id -> notes
+    private Hashtable        sources     = new Hashtable();  // id -> source records
 
     // Alphabetical index
     private GEDAlphaIndex    alpha;
@@ -122,7 +122,7 @@ public class GEDData implements GenData {
         return (GEDIndiv) individuals.get(id);
     }
     public Individual getIndiv(int num) { return getIndiv("I" + num); }
-    public Individual getFirstIndiv() { return getIndiv(firstID); }
+    public Individual getFirstIndiv() { return (firstID == null) ? null : getIndiv(firstID); }
     public GEDFamily getFamily(String id) { return (GEDFamily) families.get(id); }
     public GEDFamily getFamily(int num) { return getFamily("F" + num); }
     public GenNotePad getNote(String id) {

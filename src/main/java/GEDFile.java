@@ -31,6 +31,7 @@ public class GEDFile
 
    private GenNameList unsupportedTags = new GenNameList();
    private String line;
+   private boolean utf8;             // the header's CHAR says the lines are UTF-8
    private GEDRecord current;        // record being loaded
    private GEDData genData;          // file loaded into
    private int    bufsz = 512*1024;  // IO buffer sz (even though default is 8k ?)
@@ -224,6 +225,8 @@ public class GEDFile
           System.out.println("+  Parsing record # " + recsRead);
           System.out.println("+ " + current);
           t.printStackTrace(); // get stack dump
+          ds.close();
+          if (lstIsFile) lst.close();
           throw t;
 
          }
@@ -424,7 +427,7 @@ public class GEDFile
          {
             g.setDate(current.getData());
             current = readNext();
-            if (current.isTag("TIME"))
+            if ((current != null) && current.isTag("TIME"))
                {g.setTime(current.getData());}
             else
                {doNext = false;}
@@ -445,8 +448,9 @@ public class GEDFile
          else if (current.isTag("CHAR"))
          {
             g.setCharSet(current.getData());
+            utf8 = current.getData().equalsIgnoreCase("UTF-8");
             current = readNext();
-            if (current.isTag("VERS"))
+            if ((current != null) && current.isTag("VERS"))
                {g.setCharSetVersion(current.getData());}
             else
                {doNext = false;}
@@ -629,7 +633,7 @@ public class GEDFile
 
       short lvl = current.getLevel();
       current = readNext();
-      while (lvl < current.getLevel()) // end of this one
+      while ((current != null) && (lvl < current.getLevel())) // end of this one
       {
          boolean doNext = true;
 
@@ -689,7 +693,7 @@ public class GEDFile
       short lvl = current.getLevel();
       StringBuffer g = new StringBuffer(loadDataAndContinue());
 
-      while (lvl < current.getLevel())
+      while ((current != null) && (lvl < current.getLevel()))
       {
          boolean doNext = true;
          if (current.isTag("SOUR"))
@@ -750,7 +754,7 @@ public class GEDFile
 
    protected Object loadSourceCit() throws IOException
    {
-      if ((current.getData() != null) && (current.getData().charAt(0) == '@'))
+      if (current.getData().startsWith("@"))
        return loadSourceXrefCit();
 
       GEDSourceCitation srcCit = new GEDSourceCitation();
@@ -758,7 +762,7 @@ public class GEDFile
 
       short lvl = current.getLevel();
       current = readNext();
-      while ((lvl < current.getLevel()))
+      while ((current != null) && (lvl < current.getLevel()))
       {
          boolean doNext = true;
 
@@ -795,7 +799,7 @@ public class GEDFile
 
       short lvl = current.getLevel();
       current = readNext();
-      while ((lvl < current.getLevel()))
+      while ((current != null) && (lvl < current.getLevel()))
       {
          boolean doNext = true;
 
@@ -806,7 +810,7 @@ public class GEDFile
          {
             srcCit.setEventType(current.getData());
             current = readNext();
-            if (current.isTag("ROLE"))
+            if ((current != null) && current.isTag("ROLE"))
                {srcCit.setRole(current.getData());}
             else
                {doNext = false;}
@@ -923,7 +927,7 @@ public class GEDFile
       unsupported++;
 
       current = readNext();
-      while (lvl < current.getLevel())
+      while ((current != null) && (lvl < current.getLevel()))
       {
          skipped++;
          unsupported++;
@@ -940,7 +944,7 @@ public class GEDFile
       skipped.append(GenOptions.endl);
       short lvl = current.getLevel();
       current = readNext();
-      while (lvl < current.getLevel())
+      while ((current != null) && (lvl < current.getLevel()))
       {
          skipped.append(line);
          skipped.append(GenOptions.endl);
@@ -963,6 +967,8 @@ public class GEDFile
 
       if (line != null)
       {
+         if (utf8)
+            {line = new String(line.getBytes("ISO-8859-1"), "UTF-8");}
          recsRead++;
          if (line.length() != 0)
             {return new GEDRecord(line);}

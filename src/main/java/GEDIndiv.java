@@ -50,7 +50,8 @@ public class GEDIndiv implements Individual {
     if (j != -1) {
       //Last name is present.
       k = data.indexOf('/', j+1);
-      this.name[0] = data.substring(j+1, data.indexOf('/', j+1));
+      if (k == -1) k = data.length();
+      this.name[0] = data.substring(j+1, k);
       //Replace underscores with spaces.
       this.name[0] = this.name[0].replace('_',' ');
       this.name[0] = this.name[0].trim();

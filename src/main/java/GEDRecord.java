@@ -14,11 +14,13 @@ public class GEDRecord {
     }
     String sa = st.nextToken();      //level
     tag = st.nextToken();
+    int from = 0;                    //where the tag is looked for
     if (tag.charAt(0) == '@') {      //xref
+      from = s.indexOf(tag) + tag.length();
       xref = tag.substring(1, tag.length()-1);
-      tag = st.nextToken();
+      tag = st.hasMoreTokens() ? st.nextToken() : "";
     }
-    int i = s.indexOf(tag) + tag.length() +1;
+    int i = s.indexOf(tag, from) + tag.length() +1;
     if (i < s.length()) { data = s.substring(i); }
 
     //Convert level to short

@@ -55,7 +55,9 @@ public class GEDXrefSourceCit {
 
   public void setCertaintyLevel(String s) {
     try {
-      certaintyLevel = Short.parseShort(s);
+      short level = Short.parseShort(s);
+      if (level < 0 || level >= certainty.length) throw new NumberFormatException(s);
+      certaintyLevel = level;
     } catch (Throwable exc) {
       GenLog.error(this, "setCertaintyLevel: Invalid value - " + s);
     }

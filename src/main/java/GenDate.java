@@ -136,7 +136,8 @@ class GenDate
                 firstToken = dateString;
             }
 
-            if (firstToken.length() != 3) {
+            if (firstToken.length() != 3
+                || (parseModifier(firstToken) == MODIFIER_NONE && parseMonth(firstToken) == 0)) {
                 date.stringDate = dateString;
                 date.modifier = MODIFIER_NONE;
             } else {

@@ -37,8 +37,9 @@ public class GenNameList implements Compare {
 			//Stuff it in
 			dictionary.put(name, counter);
 		}
-		//Up the count
+		//Up the count; the sorted lists are out of date now
 		counter.incr();
+		byname = bycount = new GenNameListEntry[0];
 	}
 
 	/**

@@ -30,5 +30,6 @@ public class GEDIndivTest {
 		assertEquals("Jones", named("/Jones/").getShortName());
 		assertEquals("Paul Jones", named(" Paul /Jones/").getShortName());
 		assertEquals("Cher", named("Cher").getFullName());
+		assertEquals("Ann Lee", named("Ann /Lee").getFullName());
 	}
 }

@@ -29,5 +29,6 @@ public class GenDateTest {
 		assertEquals(1900, dual.getYear());
 		assertEquals("1900/1901", dual.toString());
 		assertEquals("About 1900", date("ABOUT 1900"));
+		assertEquals("Bet 1900 and 1910", date("BET 1900 AND 1910"));
 	}
 }
