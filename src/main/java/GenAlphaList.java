@@ -63,6 +63,8 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 	}
 
 	protected synchronized void select(Individual aIndiv) {
+		if (!isLoaded)
+			return; // basicLoad selects indiv once the entries are there
 		select(genData.getAlphaRin(aIndiv) - genData.getFirstAlphaRin());
 	}
 
@@ -92,7 +94,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 
 		// Set textFieldBounds to a rectangle just below the border:
 		int x = borderwidth;
-		int y = newY + borderwidth; // first behind border
+		int y = borderwidth; // first behind border
 		int w = (newWidth - borderwidth * 2) - 1;
 		int h = rowh + pady * 2;
 		textFieldBounds = new Rectangle(x, y, w, h);
@@ -101,7 +103,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 		x = borderwidth;
 		y = y + h + borderwidth;
 		w = (newWidth - borderwidth * 2) - 1;
-		int hDiff = y - newY;
+		int hDiff = y;
 		h = (newHeight - hDiff - rowh - borderwidth);
 		h = h / rowh * rowh + (fm.getDescent() + 2);
 		listBoxBounds = new Rectangle(x, y, w, h);
@@ -147,7 +149,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 		int firstRin = genData.getFirstAlphaRin();
 		int lastRin = genData.getLastAlphaRin();
 		int arraySize = lastRin - firstRin + 1;
-		entries = new GenAlphaEntry[arraySize];
+		GenAlphaEntry[] loaded = new GenAlphaEntry[arraySize];
 		int alphaRin = firstRin;
 		GenAlphaEntry entry = null;
 		int i = 0;
@@ -155,7 +157,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 			// calc the max width for future layouts
 			try {
 				entry = genData.getAlpha(alphaRin);
-				entries[i] = entry;
+				loaded[i] = entry;
 				int strWidth = fm.stringWidth(entry.toString()) + padx;
 				if (strWidth > maxStrWidth)
 					maxStrWidth = strWidth;
@@ -166,9 +168,11 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 			alphaRin++;
 			i++;
 		}
+		entries = loaded;
 		// show the first one
 		setTopRow(0);
 		isLoaded = true;
+		setIndiv(indiv);
 		Component parent = getParent();
 		if (parent != null)
 			parent.layout();
@@ -255,7 +259,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 	 * Detect selection by mouse.
 	 */
 	public boolean mouseDown(Event evt, int x, int y) {
-		if (y > rowh) {
+		if (y > listBoxBounds.y) {
 			// which row clicked on?
 			int newSelection = Math.min(
 				(y
@@ -356,7 +360,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 			// highlight first exact match
 			matchIndex = indexOf(matchString.charAt(0));
 			setTopRow(matchIndex - 1);
-			if (entries[matchIndex].match(matchString) == 0)
+			if (matchIndex < getItemCount() && entries[matchIndex].match(matchString) == 0)
 				select(matchIndex);
 			else
 				select(-1);
@@ -391,6 +395,8 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 	 * based on the actual records in the gedcom db.
 	 */
 	protected int indexOf(char c) {
+		if (genData == null)
+			return 0;
 		return Math.max(0, genData.getAlphaRin(c) - genData.getFirstAlphaRin());
 	}
 

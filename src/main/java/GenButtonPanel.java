@@ -36,7 +36,7 @@ public class GenButtonPanel extends Panel
     public void paint(Graphics g)
     {
         super.paint( g );
-        drawBorder( g, bounds() );
+        drawBorder( g, new Rectangle( size() ) );
         drawTitle( g );
     }
 

@@ -91,7 +91,7 @@ public class GenFamilyView extends GenPanel implements GenDisplay {
 			return;
 
 		//prepare
-		int right = holder.getViewportSize().width - holder.getVScrollbarWidth() - rightMargin;
+		int right = (holder != null ? holder.getViewportSize().width - holder.getVScrollbarWidth() : size().width) - rightMargin;
 		boldFont = GenOptions.instance().getBoldFont();
 		FontMetrics fm = getFontMetrics(boldFont);
 		lineh = fm.getHeight();

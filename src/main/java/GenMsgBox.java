@@ -142,6 +142,7 @@ public class GenMsgBox extends Dialog {
 		Dimension d = f.getToolkit().getScreenSize();
 		f.setLocation(d.width/2, d.height/2);
 		new GenMsgBox(f, title, msg);
+		f.dispose();
 	}
 
 	/** Display error message with OK button and stack trace.
@@ -153,6 +154,7 @@ public class GenMsgBox extends Dialog {
 		Dimension d = f.getToolkit().getScreenSize();
 		f.setLocation(d.width/2, d.height/2);
 		new GenMsgBox(f, title, msg, t);
+		f.dispose();
 	}
 
 	/**

@@ -86,8 +86,11 @@ public class GenPedigreeView extends GenPanel implements GenDisplay {
 
     protected void load() {
         slots= new Vector();
-        if(indiv == null)
-					return;
+        if(indiv == null) {
+            hotspots= new Vector();        // nothing left to hover or click
+            indivBounds= new Rectangle();
+            return;
+        }
         int colWidth;
         center= new Point(size().width/2, size().height/2);
 
@@ -135,10 +138,11 @@ public class GenPedigreeView extends GenPanel implements GenDisplay {
             ((Drawable) slots.elementAt(i)).draw(g);
         if(mouseOverIndiv != null)
             drawMouseOver(g, mouseOverIndiv);
-        super.drawBorder(g, bounds(), false);
+        super.drawBorder(g, new Rectangle(size()), false);
     }
 
     protected void drawMouseOver(Graphics g, Individual indiv) {
+        g= g.create();   // the clip below is for the details only
         int x= detailArea.x;
         int y= detailArea.y;
         g.clipRect(detailArea.x, detailArea.y, detailArea.width, detailArea.height);
@@ -146,6 +150,7 @@ public class GenPedigreeView extends GenPanel implements GenDisplay {
         x= x + leftMargin;
         g.drawString(GenFormat.getBirthOrChrString(indiv), x, y= y + lineh);
         g.drawString(GenFormat.getDeathOrBurialString(indiv), x, y= y + lineh);
+        g.dispose();
     }
 
     protected void loadParents(int gen, PedigreeSlot ps, int x, int y, int colWidth, int h) {

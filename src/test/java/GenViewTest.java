@@ -95,12 +95,14 @@ public class GenViewTest {
 	@Test
 	public void searchViewSelectsMatchesAndCarriesSelection() throws Exception {
 		GenView view = start("I4");
-		TestHost.press(view.viewAlphaButton);
 		GenAlphaList list = (GenAlphaList) ((GenAlphaView) view.alphaView).getComponent(0);
 		GenAlphaIndiv details = (GenAlphaIndiv) ((GenAlphaView) view.alphaView).getComponent(1);
-		for (int i = 0; i < 100 && list.getItemCount() == 0; i++)
+		for (int i = 0; i < 100 && list.getSelectedIndex() == -1; i++)
 			Thread.sleep(50);
+		assertEquals("SMITH, Thomas", selected(list)); // selected once loaded, before it is shown
+		TestHost.press(view.viewAlphaButton);
 		assertEquals("SMITH, Thomas", selected(list));
+		assertTrue(TestHost.drawn(list).contains("Drawing line: from (8, 8)")); // text field inside the border
 
 		TestHost.post(list, Event.KEY_RELEASE, 0, 0, 's');
 		TestHost.post(list, Event.KEY_RELEASE, 0, 0, 'M');
@@ -116,6 +118,22 @@ public class GenViewTest {
 
 		TestHost.press(view.viewFamilyButton);
 		assertEquals("Anne Louise Brown", view.familyView.getIndiv().getFullName());
+	}
+
+	@Test
+	public void viewsWithoutIndividualsStayUsable() throws Exception {
+		host = new TestHost("gedcom", "missing.ged");
+		GenView view = host.view;
+		for (int i = 0; i < 100 && !view.viewPedigreeButton.isEnabled(); i++)
+			Thread.sleep(50);
+		assertTrue(view.viewPedigreeButton.isEnabled()); // the start went through
+		TestHost.press(view.viewPedigreeButton);
+		TestHost.post(view.pedigreeView, Event.MOUSE_MOVE, 100, 100, 0);
+		TestHost.press(view.viewAlphaButton);
+		GenAlphaList list = (GenAlphaList) ((GenAlphaView) view.alphaView).getComponent(0);
+		TestHost.post(list, Event.KEY_RELEASE, 0, 0, 's');
+		assertEquals(-1, list.getSelectedIndex());
+		assertEquals(view.alphaView, view.display);
 	}
 
 	@Test
