@@ -103,11 +103,9 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 		x = borderwidth;
 		y = y + h + borderwidth;
 		w = (newWidth - borderwidth * 2) - 1;
-		int hDiff = y;
-		h = (newHeight - hDiff - rowh - borderwidth);
+		h = (newHeight - y - rowh - borderwidth);
 		h = h / rowh * rowh + (fm.getDescent() + 2);
 		listBoxBounds = new Rectangle(x, y, w, h);
-		y = y + h + borderwidth + h + pady;
 
 		setRows(Math.max(0, listBoxBounds.height / rowh));
 	}
@@ -482,13 +480,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 			return;
 		// draw the entries in the View's list box
 
-		Dimension size = size();
-		int x = padx;
-		int h = rowh + pady;
-
 		int w = listBoxBounds.width - 4;
-
-		int rows = getRows();
 
 		int i = 0;
 		// draw the input text box

@@ -113,10 +113,6 @@ public class GenButton extends Canvas
 
     protected void drawBorder(Graphics g, Rectangle r)
     {
-        Dimension size = size();
-        Color orig = g.getColor();
-        Color bg = getBackground();
-
         int x = r.x;
         int y = r.y;
         int maxx = x + r.width;

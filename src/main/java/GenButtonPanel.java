@@ -49,7 +49,6 @@ public class GenButtonPanel extends Panel
 
     protected void drawBorder(Graphics g, Rectangle r)
     {
-        Dimension size = size();
         Color orig = g.getColor();
         Color bg = getBackground();
         int x, y;

@@ -99,10 +99,7 @@ public class GenFamilyView extends GenPanel implements GenDisplay {
 		//tab1 = width of the label column
 		tab1 = fm.stringWidth("Mother:  ");
 
-		//tab = width of a child numeral prefix
 		Font normalFont = GenOptions.instance().getNormalFont();
-		FontMetrics fm2 = getFontMetrics(normalFont);
-		int tab = fm2.stringWidth("xviii. +");
 
 		//half = center of display
 		int half = (right / 2);

@@ -19,7 +19,6 @@ public class GenNameListView extends GenPanel {
 
     public GenNameListView() {
         Font boldFont = GenOptions.instance().getBoldFont();
-        GenOptions.instance().getNormalFont();
         FontMetrics fm = getFontMetrics(boldFont);
         lineh = fm.getHeight();
     }
@@ -66,13 +65,9 @@ public class GenNameListView extends GenPanel {
     }
 
     public Dimension preferredSize() {
-        Font normalFont= GenOptions.instance().getNormalFont();
-        FontMetrics fm= getFontMetrics(normalFont);
         int height= GenView.preferredHeight;
         if(surnames != null)
             height= lineh*(surnames.getCount()) + lineh*5;
-        char c= 'M';
-        fm.charWidth(c);
         int width= size().width;
         return new Dimension(width, height);
     }

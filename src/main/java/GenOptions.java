@@ -72,8 +72,6 @@ public class GenOptions extends Component {
         GenLog.log(this, "GenOptions initializing");
         Toolkit t = getToolkit();
         fonts= t.getFontList();
-        for(int i=0; i < fonts.length; i++) {
-        }
     }
 
     public Font getNormalFont() {

@@ -1,4 +1,3 @@
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -73,7 +72,6 @@ public class GenPedigreeView extends GenPanel implements GenDisplay {
 
     public Dimension preferredSize() {
         int width, height;
-        FontMetrics fm= getFontMetrics(normalFont);
         height= GenView.preferredHeight;
         width= (GenViewItem.slotWidth + 2*leftMargin)*5;
         return new Dimension(width, height);
@@ -111,10 +109,6 @@ public class GenPedigreeView extends GenPanel implements GenDisplay {
         }
         h= (int) Math.pow(2.0, maxgen-1)*iHeight;
 
-        FontMetrics fm= getFontMetrics(normalFont);
-        String fullName= "";
-        if(indiv !=null)
-					fullName= indiv.getFullName();
         PedigreeSlot ps= new PedigreeSlot(indiv, x, y0);
 
         slots.addElement(ps);
@@ -130,8 +124,6 @@ public class GenPedigreeView extends GenPanel implements GenDisplay {
         super.paint(g);
         if(slots == null)
 					return;
-        Font origFont= g.getFont();
-        Color origColor= g.getColor();
         g.setColor(GenOptions.instance().getTextColor());
         g.setFont(normalFont);
         for(int i= slots.size() - 1; i >= 0; i--)

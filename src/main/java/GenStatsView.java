@@ -31,7 +31,6 @@ public class GenStatsView extends GenPanel implements GenDisplay {
    public GenStatsView(Component parent) {
       super(parent, "Statistics");
       Font f = GenOptions.instance().getBoldFont();
-      GenOptions.instance().getNormalFont();
       FontMetrics fm = getFontMetrics(f);
       lineh = fm.getHeight();
       buildView();

@@ -30,7 +30,6 @@ public class QuickSort {
 
          int pivot = from;   // pivot point will be first record of range
          int otherSide = -1; // will point to second half of range
-         int start = 0;
          for (int i=pivot+1; i <= to; i++) {
 
             if (otherSide == -1) {
@@ -50,7 +49,6 @@ public class QuickSort {
                   // Found record less than pivot, so swap it with
                   // the record at otherSide and move otherSide on.
                   swap(i,otherSide);
-                  int swapPoint = 1;
                   otherSide++;
                }
             } 
