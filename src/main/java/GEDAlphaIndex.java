@@ -20,7 +20,7 @@ public class GEDAlphaIndex implements Compare {
             GEDIndiv indiv = (GEDIndiv) (items.nextElement());
             entries[i] = new GEDAlphaEntry(indiv);
         }
-        (new QuickSort(entries, this, 'A')).sort(0, entries.length-1);
+        (new QuickSort(entries, this, QuickSort.ASCENDING)).sort(0, entries.length-1);
         buildIndex();
     }
 

@@ -317,7 +317,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 			inputText = delCharAt(inputText, insertPoint - 1);
 			insertPoint = Math.max(0, insertPoint - 1);
 			return true;
-		} else if (inputLen > 0 && c == 127) // delete char after insertPoint
+		} else if (inputLen > 0 && c == Event.DELETE) // delete char after insertPoint
 		{
 			inputText = delCharAt(inputText, insertPoint);
 			return true;
@@ -400,51 +400,51 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 
 	protected void handleActionKey(Event evt, int key) {
 		switch (key) {
-			case 1000 : //HOME
-				if (evt.modifiers == 2)
+			case Event.HOME :
+				if (evt.modifiers == Event.CTRL_MASK)
 					select(0);
 				else {
 					insertPoint = 0;
 					repaint();
 				}
 				break;
-			case 1001 : //END
-				if (evt.modifiers == 2)
+			case Event.END :
+				if (evt.modifiers == Event.CTRL_MASK)
 					select(getItemCount() - 1);
 				else {
 					insertPoint = inputText.length();
 					repaint();
 				}
 				break;
-			case 1002 : // PAGEUP
+			case Event.PGUP :
 				if (getSelectedIndex() == 0)
 					;
 				else
 					select(Math.max(0, getSelectedIndex() - getRows()));
 				break;
-			case 1003 : //PAGEDOWN
+			case Event.PGDN :
 				if (getSelectedIndex() == getItemCount() - 1)
 					;
 				else
 					select(Math.min(getItemCount() - 1, getSelectedIndex() + getRows()));
 				break;
-			case 1004 : // UP
+			case Event.UP :
 				if (getSelectedIndex() == 0)
 					;
 				else
 					select(getSelectedIndex() - 1);
 				break;
-			case 1005 : // DOWN
+			case Event.DOWN :
 				if (getSelectedIndex() == getItemCount() - 1)
 					;
 				else
 					select(getSelectedIndex() + 1);
 				break;
-			case 1006 : //VK_LEFT
+			case Event.LEFT :
 				insertPoint = Math.max(0, --insertPoint);
 				repaint();
 				break;
-			case 1007 : //VK_RIGHT
+			case Event.RIGHT :
 				insertPoint = Math.min(inputText.length(), ++insertPoint);
 				repaint();
 				break;

@@ -241,7 +241,7 @@ public class GenFamilyView extends GenPanel implements GenDisplay {
 	public boolean mouseMove(Event e, int x, int y) {
 		Enumeration slots = hotspots.elements();
 		GenViewItem newSlot = null;
-		int cursor = 0;
+		int cursor = Frame.DEFAULT_CURSOR;
 		link = null;
 		while (slots.hasMoreElements()) {
 			GenViewItem gvi = (GenViewItem)slots.nextElement();

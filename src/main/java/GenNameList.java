@@ -92,10 +92,10 @@ public class GenNameList implements Compare {
 		//Sort arrays solely by name
 		this.sortByName = true;
 		//Sort by name ascending
-		new QuickSort(byname, this, 'A').sort(0, byname.length - 1);
+		new QuickSort(byname, this, QuickSort.ASCENDING).sort(0, byname.length - 1);
 		//Sort by count descending
 		this.sortByName = false;
-		new QuickSort(bycount, this, 'D').sort(0, bycount.length - 1);
+		new QuickSort(bycount, this, QuickSort.DESCENDING).sort(0, bycount.length - 1);
 
 /*
 What this does is find runs of entries with equal counts and sort them by name
@@ -118,7 +118,7 @@ and items 3, 2, and 1 within the brackets but leaves them in groups
 			}
 			//Sort the run by name from start to end
 			sortByName = true;
-			new QuickSort(bycount, this, 'A').sort(start, end -1);
+			new QuickSort(bycount, this, QuickSort.ASCENDING).sort(start, end -1);
 			start = end;
 		}
 
