@@ -321,7 +321,7 @@ class GenAlphaList extends GenPanel implements DependentSubject, Runnable {
 		{
 			inputText = delCharAt(inputText, insertPoint);
 			return true;
-		} else if ((int) c < 32) {
+		} else if (c < 32) {
 			return false;
 		} else {
 			inputText = (new StringBuffer(inputText)).insert(insertPoint, c).toString();

@@ -23,7 +23,7 @@ public class GenButton extends Canvas
 
     public GenButton(String label) { this.label = label; }
 
-    public java.awt.Dimension getPreferredSize() {
+    public Dimension getPreferredSize() {
         FontMetrics fm = getFontMetrics(getFont());
         int height;
         Component parent = getParent();

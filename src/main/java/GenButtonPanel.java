@@ -29,7 +29,7 @@ public class GenButtonPanel extends Panel
     *
     * @return the preferred size of this component.
     */
-    public java.awt.Dimension getPreferredSize() {
+    public Dimension getPreferredSize() {
         return new Dimension( 120, liney + 2*pady );
     }
 

@@ -113,7 +113,7 @@ public class GenFamilyView extends GenPanel implements GenDisplay {
 		slots.addElement(new GenLabel(indiv.getFullName(), normalFont, x + tab1, y));
 
 		//right aligned sex & ID
-		int shift = fm.stringWidth("Sex: M  ID: " + String.valueOf(indiv.getID()));
+		int shift = fm.stringWidth("Sex: M  ID: " + indiv.getID());
 		x = right - rightMargin - shift;
 		slots.addElement(new GenLabel("Sex: ", boldFont, x, y));
 		x += fm.stringWidth("Sex: ");

@@ -138,13 +138,13 @@ public class GenSubmitter {
          ret.addElement(b.toString());
       }
       if (rfn != null) {
-         ret.addElement(new StringBuffer("RFN: ").append(rfn).toString());
+         ret.addElement("RFN: " + rfn);
       }
       if (rin != null) {
-         ret.addElement(new StringBuffer("RIN: ").append(rin).toString());
+         ret.addElement("RIN: " + rin);
       }
       if (changed != null) {
-         ret.addElement(new StringBuffer("Last Changed: ").append(changed).toString());
+         ret.addElement("Last Changed: " + changed);
       }
       return ret;
    }

@@ -14,7 +14,7 @@ public class GenViewItemChild extends GenViewItem {
    public GenViewItemChild(String position, Individual indiv, int x, int y) {
       super(indiv, x, y);
       this.position = position;
-      name  = new StringBuffer(String.valueOf(indiv.getFullName())).append(" ").append(GenFormat.smallBirthOrChrString(indiv)).append(GenFormat.smallDeathOrBurialString(indiv)).toString();
+      name  = indiv.getFullName() + " " + GenFormat.smallBirthOrChrString(indiv) + GenFormat.smallDeathOrBurialString(indiv);
    }
 
 

@@ -6,6 +6,6 @@ public class GenViewItemSpouse extends GenViewItem {
 
    public GenViewItemSpouse(Individual indiv, GenMarr indivMarr, int x, int y) {
       super(indiv, x, y);
-      name  = (indiv != null ? new StringBuffer(String.valueOf(indiv.getFullName())).append(" ").append(GenFormat.getMarriageString(indivMarr)).toString() : "");
+      name  = (indiv != null ? indiv.getFullName() + " " + GenFormat.getMarriageString(indivMarr) : "");
    }
 }
