@@ -239,12 +239,12 @@ public class GenFamilyView extends GenPanel implements GenDisplay {
 	} /* loadChildren */
 
 	public boolean mouseMove(Event e, int x, int y) {
-		Enumeration slots = hotspots.elements();
+		Enumeration en = hotspots.elements();
 		GenViewItem newSlot = null;
 		int cursor = Frame.DEFAULT_CURSOR;
 		link = null;
-		while (slots.hasMoreElements()) {
-			GenViewItem gvi = (GenViewItem)slots.nextElement();
+		while (en.hasMoreElements()) {
+			GenViewItem gvi = (GenViewItem)en.nextElement();
 			if (gvi.inside(x, y)) {
 				newSlot = gvi;
 				cursor = Frame.HAND_CURSOR;

@@ -37,7 +37,7 @@ import java.awt.Toolkit;
  * <li>
  * colors<p>
  * <li>viewBGColor is the background of each view panel.<br>
- * <li>buttonPanelBGCOlor is the background of the upper button panel
+ * <li>buttonPanelBGColor is the background of the upper button panel
  * <li>textColor is the color of all text
  * </ul>
  */
@@ -94,7 +94,7 @@ public class GenOptions extends Component {
             else if(hasFont("Dialog"))
                 fontName= "Dialog";
             else
-                fontName= "Helvitica";
+                fontName= "Helvetica";
             notesFont= new Font(fontName, Font.PLAIN, 12);
         }
         return notesFont;

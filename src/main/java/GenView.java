@@ -309,42 +309,42 @@ public class GenView extends Panel implements DependentSubject {
    public boolean keyDown(Event e, int k) {
       boolean b = false;
       switch (k) {
-         case 6:        // alt-f
+         case 6:        // ctrl-f
             handleViewFamily();
             b = true;
             break;
-         case 14:       // alt-n
+         case 14:       // ctrl-n
             handleViewNotes();
             b = true;
             break;
-         case 1:        // alt-a
-         case 19:       // alt-s
+         case 1:        // ctrl-a
+         case 19:       // ctrl-s
             handleViewAlpha();
             b = true;
             break;
-         case 16:       // alt-p
+         case 16:       // ctrl-p
             handleViewPedigree();
             b = true;
             break;
-         case 2:        // alt-b
+         case 2:        // ctrl-b
             historyBack();
             b = true;
             break;
-         case 13:       // alt-m, print memory usage
+         case 13:       // ctrl-m, print memory usage
             GenLog.showMemoryUsage();
             GenLog.log("Run garbage collection.");
             System.gc();
             GenLog.showMemoryUsage();
             b = true;
             break;
-         case 18: {     // alt-r, redisplay current individual
+         case 18: {     // ctrl-r, redisplay current individual
             Individual i = getIndiv();
             setIndiv(null);
             setIndiv(i);
             b = true;
             break;
          }
-         case 20:       // alt-t
+         case 20:       // ctrl-t
             b = true;
             break;
       }

@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 
 /**
- * Job 9, importing a local file, and the GEDFile loading rules beneath it.
+ * Importing a local file, and the GEDFile loading rules beneath it.
  */
 public class GEDDataTest {
 

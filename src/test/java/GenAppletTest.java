@@ -7,7 +7,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 8: starting the applet from its page parameters, and F1 help.
+ * Starting the applet from its page parameters, and F1 help.
  */
 public class GenAppletTest {
 	TestHost host;

@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 2 to 7: the views of GenView, history and keys, on family.ged.
+ * The views of GenView, history and keys, on family.ged.
  */
 public class GenViewTest {
 	TestHost host;
