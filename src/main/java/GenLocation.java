@@ -6,11 +6,11 @@ class GenLocation {
 	public GenLocation() {
 	}
 
-	public GenLocation(String str1, String str2, String str3, String str4) {
-		name[0] = str1.intern();
-		name[1] = str2.intern();
-		name[2] = str3.intern();
-		name[3] = str4.intern();
+	public GenLocation(String hamlet, String town, String county, String country) {
+		name[0] = hamlet.intern();
+		name[1] = town.intern();
+		name[2] = county.intern();
+		name[3] = country.intern();
 	} // GenLocation
 
 	public boolean isEmpty() {
